@@ -1,0 +1,92 @@
+package telnotro.videoto.photo.select;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.f_2;
+import com.a.a.b.g_2;
+import com.bralerex.phvid.model.ProjectItem;
+import com.dravotro.manashive.R;
+
+import java.util.ArrayList;
+
+/**
+ * Row adapter for the video list; each row opens its video on click.
+ */
+public final class VideoListAdapter extends BaseAdapter {
+    Context context;
+    LayoutInflater inflater = null;
+    ArrayList items;
+   g_2 imageLoader = null;
+    Typeface typeface;
+
+    public VideoListAdapter(Context context, ArrayList arrayList, g_2 imageLoader) {
+        this.context = context;
+        this.imageLoader = imageLoader;
+        // Copies the items, so later changes to the caller's list show only through a new adapter.
+        this.items = new ArrayList();
+        this.items.addAll(arrayList);
+        this.inflater = LayoutInflater.from(this.context);
+    }
+
+    public ProjectItem getItemAt(int position) {
+        return (ProjectItem) this.items.get(position);
+    }
+
+    public int getCount() {
+        return this.items.size();
+    }
+
+    public Object getItem(int position) {
+        return getItemAt(position);
+    }
+
+    public long getItemId(int id) {
+        return (long) id;
+    }
+
+    public View getView(int position, View view, ViewGroup parent) {
+        ViewHolder holder;
+        // Inflates only when no recycled row is given. The holder in the tag saves the lookups
+        // afterwards.
+        if (view == null) {
+            holder = new ViewHolder(this);
+            view = this.inflater.inflate(R.layout.row_select_videolist, null);
+            holder.nameView = (TextView) view.findViewById(R.id.tv_videoName);
+            holder.thumbView = (ImageView) view.findViewById(R.id.img_thumbnail);
+            holder.background = (LinearLayout) view.findViewById(R.id.ll_background);
+            holder.durationView = (TextView) view.findViewById(R.id.fileduration);
+            holder.sizeView = (TextView) view.findViewById(R.id.filesize);
+            holder.nameView.setTypeface(this.typeface);
+            holder.sizeView.setTypeface(this.typeface);
+            holder.durationView.setTypeface(this.typeface);
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+
+        holder.nameView.setText(((ProjectItem) this.items.get(position)).getName());
+        holder.durationView.setText("Time : " + ((ProjectItem) this.items.get(position)).getFolder());
+        holder.sizeView.setText("Size : " + ((ProjectItem) this.items.get(position)).getTitle());
+        // Display options are built again on every bind.
+        d_2 options = new f_2().b(R.color.trans).
+                b(true).a(true).a().b().
+                a(com.a.a.b.a.e.IN_SAMPLE_POWER_OF_2).a(Bitmap.Config.ARGB_8888).
+                c(100).a(new com.a.a.b.c.c()).a(new ThumbnailScaler(this)).c();
+
+        imageLoader.a(((ProjectItem) this.items.get(position)).getPath(), holder.thumbView, options);
+        // A fresh listener on each bind makes a recycled row open its current position, not an old
+        // one.
+        view.setOnClickListener(new ItemClickListener(this, position));
+        return view;
+    }
+}

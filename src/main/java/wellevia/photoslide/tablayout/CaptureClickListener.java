@@ -1,0 +1,46 @@
+package wellevia.photoslide.tablayout;
+
+import android.util.Log;
+import android.view.View;
+
+import telnotro.videoto.photo.select.AppState;
+
+class CaptureClickListener implements View.OnClickListener
+{
+
+    final VideoTabFragment owner;
+
+    CaptureClickListener(VideoTabFragment videotabfragment)
+    {
+        owner = videotabfragment;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        owner.ensureSnapFolder();
+
+        // position as "seconds.milliseconds"
+        owner.currentTime = String.valueOf(AppState.videoWidth / 1000);
+        String str = "";
+        str = "" + AppState.videoWidth;
+        // Example: position 12345 ms gives "12" + "." + "345" = "12.345"; position 0 stays "0".
+        if (AppState.videoWidth != 0)
+        {
+            String val = str.substring(str.length()-3);
+            owner.currentTime = owner.currentTime + "." + val;
+        } else
+        {
+            owner.currentTime = str;
+        }
+
+
+        Log.e("", (new StringBuilder()).append("Time at ").append(owner.currentTime).toString());
+        Log.e("", (new StringBuilder()).append("Current Time").append(Float.valueOf(owner.currentTime).longValue() * 1000L * 1000L).toString());
+//        user preview time in micro seconds
+
+        CaptureFrameTask captureFrameTask = new CaptureFrameTask(owner);
+        // Frame reading and saving run off the UI thread; the strip is rebuilt in onPostExecute.
+        captureFrameTask.execute(new Void[0]);
+    }
+}

@@ -1,0 +1,6 @@
+package wellevia.photoslide.tablayout;
+
+/**
+ * Has no fields or methods; only its name exists.
+ */
+class EmptyStubTwo {}

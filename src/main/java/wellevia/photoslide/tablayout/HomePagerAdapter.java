@@ -1,0 +1,52 @@
+package wellevia.photoslide.tablayout;
+
+import android.support.v4.a.ae;
+import android.support.v4.a.at;
+import android.support.v4.a.p;
+
+/**
+ * Two pages: 0 is TimeCaptureFragment, 1 is VideoTabFragment.
+ */
+public class HomePagerAdapter extends at {
+    final HomeTab tab;
+    final int pageCount;
+
+
+    public HomePagerAdapter(HomeTab tab,ae fm) {
+        super(fm);
+        this.tab = tab;
+        this.pageCount = 2;
+
+    }
+
+    // Position of an item: always reported as gone so pages are rebuilt
+    @Override
+    public int a(Object item ) {
+        return -2;
+    }
+
+    // Page for the given index
+    @Override
+    public p a(int index) {
+        switch (index){
+            case 0: return new TimeCaptureFragment();
+            case 1: return new VideoTabFragment();
+        }
+        // Any index other than 0 or 1 returns null; pageCount keeps requests within range.
+        return null;
+    }
+
+    // Number of pages
+    @Override
+    public int b() {
+       return pageCount;
+    }
+
+    // Title of the page at the given index
+    @Override
+    public CharSequence c(int index) {
+
+        // tabTitles needs at least pageCount entries.
+        return tab.tabTitles[index];
+    }
+}

@@ -1,0 +1,28 @@
+package wellevia.photoslide.tablayout;
+
+import android.view.View;
+
+import com.dravotro.manashive.R;
+
+final class PlayPauseClickListener
+    implements android.view.View.OnClickListener
+{
+    @Override
+    public void onClick(View view)
+    {
+        // snapping is the is-playing flag here: icon and thumbnail are flipped first, then
+        // togglePlayback runs.
+        if (!TimeCaptureFragment.snapping)
+        {
+            TimeCaptureFragment.thumbnailView.setVisibility(View.GONE);
+            TimeCaptureFragment.playButton.setBackgroundResource(R.mipmap.pause_button);
+            TimeCaptureFragment.snapping = true;
+        } else
+        {
+            TimeCaptureFragment.thumbnailView.setVisibility(View.VISIBLE);
+            TimeCaptureFragment.playButton.setBackgroundResource(R.mipmap.play_button);
+            TimeCaptureFragment.snapping = false;
+        }
+        TimeCaptureFragment.togglePlayback();
+    }
+}

@@ -1,0 +1,20 @@
+package wellevia.photoslide.tablayout;
+
+class ScrollToEndRunnable
+    implements Runnable
+{
+
+    final VideoTabFragment owner;
+
+    ScrollToEndRunnable(VideoTabFragment videotabfragment)
+    {
+        owner = videotabfragment;
+    }
+
+    @Override
+    public void run()
+    {
+        // Posted from addSnapThumbnail after each new row, so the scroll includes the added view.
+        owner.snapScroll.fullScroll(66);
+    }
+}

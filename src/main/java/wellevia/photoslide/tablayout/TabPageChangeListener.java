@@ -1,0 +1,94 @@
+package wellevia.photoslide.tablayout;
+
+import android.support.v4.view.da;
+import android.util.Log;
+import android.view.View;
+
+import com.dravotro.manashive.R;
+import telnotro.videoto.photo.select.AppState;
+
+/**
+ * Keeps the tab strip in step with the pager, then forwards each event to the owner's optional
+ * listener.
+ */
+class TabPageChangeListener implements da {
+    final SlidingTabLayout owner;
+    private int scrollState;
+
+    TabPageChangeListener(SlidingTabLayout ref) {
+        owner = ref;
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+        int tabStripChildCount = owner.tabStrip.getChildCount();
+        // Out-of-range positions are ignored.
+        if ((tabStripChildCount == 0) || (position < 0) || (position >= tabStripChildCount)) {
+            return;
+        }
+
+        owner.tabStrip.setScrollPosition(position, positionOffset);
+
+        View selectedTitle = owner.tabStrip.getChildAt(position);
+        // E.g. offset 0.5 on a 200px tab scrolls 100px past its left edge.
+        int extraOffset = (selectedTitle != null) ? (int)(positionOffset * selectedTitle.getWidth()) : 0;
+        owner.scrollToTab(position, extraOffset);
+
+        if (owner.pageChangeListener != null) {
+            owner.pageChangeListener.a(position, positionOffset, positionOffsetPixels);
+        }
+    }
+
+    @Override
+    public void a(int position) {
+        // 0: the pager is idle
+        if (scrollState == 0) {
+            owner.tabStrip.setScrollPosition(position, 0f);
+            owner.scrollToTab(position, 0);
+        }
+
+        for (int i = 0; i < owner.tabStrip.getChildCount(); i++) {
+            owner.tabStrip.getChildAt(i).setSelected(position == i);
+        }
+        owner.tabStrip.highlightTab(position);
+
+        if (owner.pageChangeListener != null) {
+            owner.pageChangeListener.a(position);
+        }
+
+        Log.e("", "==Change is calling " + position);
+        // AppState.videoPlayer and previewPlayer must be set again after resetVideoSession, or the
+        // pauses below throw.
+        HomeTab.pauseOtherTab(position);
+
+        if (position == 0) {
+            TimeCaptureFragment.snapping = false;
+            if (AppState.videoPlayer.isPlaying()) {
+                AppState.videoPlayer.pause();
+                AppState.playButton.setBackgroundResource(R.mipmap.play_button);
+                AppState.playButton.setVisibility(View.VISIBLE);
+            }
+        } else {
+            // Flips on every selection of a non-zero page, whether or not the preview was playing.
+            VideoTabFragment.playing = !VideoTabFragment.playing;
+            if (AppState.previewPlayer.isPlaying()) {
+                AppState.previewPlayer.pause();
+                VideoTabFragment.handler.removeCallbacks(VideoTabFragment.progressUpdater);
+
+                AppState.previewPlayButton.setBackgroundResource(R.mipmap.play_button);
+                AppState.previewPlayButton.setVisibility(View.VISIBLE);
+            }
+        }
+
+    }
+
+    @Override
+    public void b(int state) {
+        // Stored for the idle check in a(int).
+        scrollState = state;
+
+        if (owner.pageChangeListener != null) {
+            owner.pageChangeListener.b(state);
+        }
+    }
+}
