@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Toast;
 
-import a.a.a.a.e;
+import app.snaps.project.gallery.ProjectFolder;
 
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	final DeleteClickListener deleteListener;
@@ -20,15 +20,15 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		switch (which) {
 		case DialogInterface.BUTTON_POSITIVE:
 
-			// The tag chain runs from the clicked view to the row view, then to the e project. A
+			// The tag chain runs from the clicked view to the row view, then to the ProjectFolder project. A
 			// tag of another type throws ClassCastException.
 			View tagView = (View) view.getTag();
 
-			e project = (e) tagView.getTag();
+			ProjectFolder project = (ProjectFolder) tagView.getTag();
 
 			// The file is deleted before the row is removed. The toast shows without checking any
 			// result.
-			deleteListener.activity.deleteFile(project);
+			deleteListener.activity.deleteProject(project);
 			Toast.makeText(deleteListener.activity.getApplicationContext(), "Delete successfully..", Toast.LENGTH_SHORT).show();
 			deleteListener.activity.projectsContainer.removeView(tagView);
 

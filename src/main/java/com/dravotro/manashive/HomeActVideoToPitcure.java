@@ -21,9 +21,8 @@ import android.widget.TextView;
 import app.snaps.project.gallery.ProjectFolder;
 import app.snaps.project.gallery.SnapGridAdapter;
 import app.snaps.project.gallery.SnapImage;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -35,10 +34,10 @@ import java.util.Iterator;
 import java.util.List;
 
 @SuppressWarnings("deprecation")
-public class HomeActVideoToPitcure extends android.support.v7.a.e implements View.OnClickListener {
+public class HomeActVideoToPitcure extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
 	private List projects;
 	SnapGridAdapter adapter;
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 	View rowView;
 	ImageButton selectButton;
 	HomeViewHolder rowHolder;
@@ -85,8 +84,8 @@ public class HomeActVideoToPitcure extends android.support.v7.a.e implements Vie
 		setContentView(R.layout.act_home);
 
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
-		f().a(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		selectButton = (ImageButton) this.findViewById(R.id.imbgtn_select);
 		selectButton.setOnClickListener(selectClickListener);
 
@@ -122,7 +121,7 @@ public class HomeActVideoToPitcure extends android.support.v7.a.e implements Vie
 	 * Removes the entry from folders before touching disk. The disk path is rebuilt from the name,
 	 * not taken from getPath().
 	 */
-	private void deleteProject(ProjectFolder project) {
+	void deleteProject(ProjectFolder project) {
 		String filePath = Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.app_folder_name) + "/" + project.getName();
 		File f = new File(filePath);
 		folders.remove(project);
@@ -160,15 +159,15 @@ public class HomeActVideoToPitcure extends android.support.v7.a.e implements Vie
 	}
 	
 	private void initImageLoader() {
-		d_2 options = new f_2().a()
-				.b()
-				.a(Bitmap.Config.RGB_565)
-				.a(new com.a.a.b.c.b(400)).c();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory()
+				.cacheOnDisc()
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400)).build();
 
-		com.a.a.b.h config = new com.a.a.b.j(getApplicationContext()).a(
-				new com.a.a.a.b.a.c()).a(options).a();
-		imageLoader = g_2.a();
-		imageLoader.a(config);
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext()).memoryCache(
+				new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache()).defaultDisplayImageOptions(options).build();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(config);
 	}
 
 	/**

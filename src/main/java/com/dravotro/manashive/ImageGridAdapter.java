@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -21,7 +20,7 @@ public class ImageGridAdapter extends BaseAdapter {
 	// ===========================================================
 	
 	LayoutInflater inflater;
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 	/**
 	 * Held by reference. ShowSnapImageActivity hands in a new list on every load.
 	 */
@@ -32,7 +31,7 @@ public class ImageGridAdapter extends BaseAdapter {
 	// Constructors
 	// ===========================================================
 
-	public ImageGridAdapter(Context context, g_2 imageLoader, ArrayList paths) {
+	public ImageGridAdapter(Context context, ImageLoader imageLoader, ArrayList paths) {
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.imageLoader = imageLoader;
@@ -76,18 +75,18 @@ public class ImageGridAdapter extends BaseAdapter {
 		}
 		// Rebuilt for every cell. ARGB_8888 takes 4 bytes per pixel, against 2 for RGB_565 in the
 		// activity's defaults.
-		d_2 options = new f_2()
-        .b(R.color.videobackcolor)
-        .b(true)
-        .a(R.color.videobackcolor)
-        .c(true)
-        .a(com.a.a.b.a.e.EXACTLY)
-        .a(Bitmap.Config.ARGB_8888)
-        .c(100)
-		.a((com.a.a.b.g.a_2) null)
-        .a(new com.a.a.b.c.c()).c();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+        .showImageOnLoading(R.color.videobackcolor)
+        .cacheInMemory(true)
+        .showImageOnFail(R.color.videobackcolor)
+        .considerExifParams(true)
+        .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+        .bitmapConfig(Bitmap.Config.ARGB_8888)
+        .delayBeforeLoading(100)
+		.postProcessor((com.nostra13.universalimageloader.core.process.BitmapProcessor) null)
+        .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 		
-		imageLoader.a("file://" + paths.get(position).toString(), viewHolder.thumbnail, options);
+		imageLoader.displayImage("file://" + paths.get(position).toString(), viewHolder.thumbnail, options);
 		
 		viewHolder.thumbnail.setTag(paths.get(position).toString());
 

@@ -2,7 +2,7 @@ package com.dravotro.manashive;
 
 import java.util.Comparator;
 
-import a.a.a.a.e;
+import app.snaps.project.gallery.ProjectFolder;
 
 class ReverseNameComparator implements Comparator {
 	final HomeActVideoToPitcure activity;
@@ -12,17 +12,17 @@ class ReverseNameComparator implements Comparator {
 	}
 
 	/**
-	 * Arguments are swapped, so sorting runs in descending order of c().
+	 * Arguments are swapped, so sorting runs in descending order of getName().
 	 */
-	public int compareDescending(e file1, e file2) {
-		return (file2.c().compareTo(file1.c()));
+	public int compareDescending(ProjectFolder file1, ProjectFolder file2) {
+		return (file2.getName().compareTo(file1.getName()));
 	}
 
 	/**
-	 * A raw Comparator, so any element that is not an e throws ClassCastException.
+	 * A raw Comparator, so any element that is not a ProjectFolder throws ClassCastException.
 	 */
 	@Override
 	public int compare(Object f1, Object f2) {
-		return compareDescending((e) f1, (e) f2);
+		return compareDescending((ProjectFolder) f1, (ProjectFolder) f2);
 	}
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import app.snaps.project.gallery.SnapImage;
+
 class ShareClickListener implements View.OnClickListener {
 	final ShareSnapActivity activity;
 
@@ -15,7 +17,7 @@ class ShareClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Shares the page on screen, using the pager position as the index into activity.images.
 		int page = activity.pager.getCurrentItem();
-		activity.imageUri = Uri.parse("file://" + ((a.a.a.a.d) activity.images.get(page)).b());
+		activity.imageUri = Uri.parse("file://" + ((SnapImage) activity.images.get(page)).getPath());
 		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 		// A generic image type lets any image-accepting app appear in the chooser.
 		shareIntent.setType("image/*");

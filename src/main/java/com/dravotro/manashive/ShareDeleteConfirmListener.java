@@ -3,6 +3,8 @@ package com.dravotro.manashive;
 import android.content.DialogInterface;
 import android.util.Log;
 
+import app.snaps.project.gallery.SnapImage;
+
 class ShareDeleteConfirmListener implements DialogInterface.OnClickListener {
 	final ShareDeleteClickListener holder;
 
@@ -20,18 +22,18 @@ class ShareDeleteConfirmListener implements DialogInterface.OnClickListener {
 			// whether a log line is written.
 			if (holder.activity.fromList == true) {
 				int page = holder.activity.pager.getCurrentItem();
-				holder.activity.imagePath = ((a.a.a.a.d) holder.activity.images.get(page)).b();
+				holder.activity.imagePath = ((SnapImage) holder.activity.images.get(page)).getPath();
 
-				holder.activity.deleteFile(holder.activity.imagePath);
+				holder.activity.deleteSnap(holder.activity.imagePath);
 
 				holder.activity.finish();
 			} else {
 				Log.e("", "=== Home is Running ");
 				int page = holder.activity.pager.getCurrentItem();
 
-				holder.activity.imagePath = ((a.a.a.a.d) holder.activity.images.get(page)).b();
+				holder.activity.imagePath = ((SnapImage) holder.activity.images.get(page)).getPath();
 
-				holder.activity.deleteFile(holder.activity.imagePath);
+				holder.activity.deleteSnap(holder.activity.imagePath);
 
 				holder.activity.finish();
 			}

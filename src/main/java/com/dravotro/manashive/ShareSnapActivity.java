@@ -12,9 +12,8 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import app.snaps.project.gallery.SnapImage;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -29,13 +28,13 @@ public class ShareSnapActivity extends Activity {
 	ExtendedViewPager pager;
 	ImageButton shareButton;
 	AdView adView;
-	d_2 displayOptions;
-	d_2 thumbOptions;
+	DisplayImageOptions displayOptions;
+	DisplayImageOptions thumbOptions;
 	String projectName;
 	String imagePath;
 	ImageButton backButton;
 	List images;
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 	
 	View.OnClickListener backListener = new ShareBackClickListener(this);
 	View.OnClickListener shareListener = new ShareClickListener(this);
@@ -81,25 +80,25 @@ public class ShareSnapActivity extends Activity {
 	}
 	
 	private void initImageLoader(){
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 		
-		thumbOptions = new f_2()
-       		.c(true)
-       		.a(com.a.a.b.a.e.NONE)
-       		.a(Bitmap.Config.ARGB_4444)
-           	.c();
+		thumbOptions = new DisplayImageOptions.Builder()
+       		.considerExifParams(true)
+       		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.NONE)
+       		.bitmapConfig(Bitmap.Config.ARGB_4444)
+           	.build();
 
-		displayOptions = new f_2()
-       		.c(true)
-       		.a(com.a.a.b.a.e.EXACTLY)
-       		.a(Bitmap.Config.ARGB_4444)
-       		.c();
+		displayOptions = new DisplayImageOptions.Builder()
+       		.considerExifParams(true)
+       		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+       		.bitmapConfig(Bitmap.Config.ARGB_4444)
+       		.build();
 		
-		com.a.a.b.h config = new com.a.a.b.j(this)
-				.a(displayOptions)
-				.a(new com.a.a.a.b.a.c())
-				.a();
-		g_2.a().a(config);
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(this)
+				.defaultDisplayImageOptions(displayOptions)
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+				.build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	/**

@@ -13,9 +13,8 @@ import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -46,8 +45,8 @@ public class ShowSnapImageActivity extends Activity {
 
 	public ArrayList<String> imagePaths = null;
 
-	g_2 imageLoader;
-	g_2 secondImageLoader;
+	ImageLoader imageLoader;
+	ImageLoader secondImageLoader;
 
 	TextView titleView;
 	AdView adView;
@@ -67,23 +66,23 @@ public class ShowSnapImageActivity extends Activity {
 	}
 
 	/**
-	 * Both loader fields receive g_2.a() and the same configuration, built from RGB_565 defaults.
+	 * Both loader fields receive ImageLoader.getInstance() and the same configuration, built from RGB_565 defaults.
 	 */
 	private void initImageLoaders() {
-		d_2 options = new f_2()
-		.a()
-		.b()
-		.a(Bitmap.Config.RGB_565)
-		.a(new com.a.a.b.c.b(400)).c();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		.cacheInMemory()
+		.cacheOnDisc()
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400)).build();
 
-		com.a.a.b.h configuration = new com.a.a.b.j(
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration configuration = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
 				getApplicationContext())
-				.a(new com.a.a.a.b.a.c())
-				.a(options).a();
-		imageLoader = g_2.a();
-		imageLoader.a(configuration);
-		secondImageLoader = g_2.a();
-		secondImageLoader.a(configuration);
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+				.defaultDisplayImageOptions(options).build();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(configuration);
+		secondImageLoader = ImageLoader.getInstance();
+		secondImageLoader.init(configuration);
 	}
 
 	/**
@@ -160,12 +159,12 @@ public class ShowSnapImageActivity extends Activity {
 	// ===========================================================
 	@Override
 	public void onBackPressed() {
-		// Back clears keep-screen-on, calls c() then b() on imageLoader, and opens HomeTab instead
+		// Back clears keep-screen-on, calls clearMemoryCache() then stop() on imageLoader, and opens HomeTab instead
 		// of returning to the previous screen.
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		if (imageLoader != null) {
-			imageLoader.c();
-			imageLoader.b();
+			imageLoader.clearMemoryCache();
+			imageLoader.stop();
 		}
 		startActivity(new Intent(ShowSnapImageActivity.this, HomeTab.class));
 		finish();
@@ -207,8 +206,8 @@ public class ShowSnapImageActivity extends Activity {
 		super.onDestroy();
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		if (imageLoader != null) {
-			imageLoader.c();
-			imageLoader.b();
+			imageLoader.clearMemoryCache();
+			imageLoader.stop();
 		}
 	}
 

@@ -2,15 +2,17 @@ package com.dravotro.manashive;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.view.bh;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
+
+import app.snaps.project.gallery.SnapImage;
 
 /**
  * Pager adapter over activity.images. Each page is a ZoomImageView, and that view is also the
  * page's key.
  */
-class SnapPagerAdapter extends bh {
+class SnapPagerAdapter extends PagerAdapter {
 	final ShareSnapActivity activity;
 
 	SnapPagerAdapter(ShareSnapActivity activity) {
@@ -24,7 +26,7 @@ class SnapPagerAdapter extends bh {
 	ZoomImageView currentView;
 
 	public View createPageView(ViewGroup container, int position) {
-		currentPath = (((a.a.a.a.d) activity.images.get(position)).b());
+		currentPath = (((SnapImage) activity.images.get(position)).getPath());
 		currentView = new ZoomImageView(container.getContext());
 
 		BitmapFactory.Options bmOptions = new BitmapFactory.Options();
@@ -33,31 +35,31 @@ class SnapPagerAdapter extends bh {
 		// Unreadable files give null.
 		Bitmap bitmap = BitmapFactory.decodeFile(currentPath, bmOptions);
 		currentView.setImageBitmap(bitmap);
-		activity.imageLoader.a(currentPath, currentView, activity.thumbOptions);
+		activity.imageLoader.displayImage(currentPath, currentView, activity.thumbOptions);
 
 		container.addView(currentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		return currentView;
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// The page key is the view itself, so an identity check is enough.
 		return view == object;
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		return createPageView(container, position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// The count is read live from activity.images on each call.
 		return activity.images.size();
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 

@@ -1,18 +1,18 @@
 package wellevia.photoslide.tablayout;
 
-import android.support.v4.a.ae;
-import android.support.v4.a.at;
-import android.support.v4.a.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Two pages: 0 is TimeCaptureFragment, 1 is VideoTabFragment.
  */
-public class HomePagerAdapter extends at {
+public class HomePagerAdapter extends FragmentStatePagerAdapter {
     final HomeTab tab;
     final int pageCount;
 
 
-    public HomePagerAdapter(HomeTab tab,ae fm) {
+    public HomePagerAdapter(HomeTab tab,FragmentManager fm) {
         super(fm);
         this.tab = tab;
         this.pageCount = 2;
@@ -21,13 +21,13 @@ public class HomePagerAdapter extends at {
 
     // Position of an item: always reported as gone so pages are rebuilt
     @Override
-    public int a(Object item ) {
+    public int getItemPosition(Object item ) {
         return -2;
     }
 
     // Page for the given index
     @Override
-    public p a(int index) {
+    public Fragment getItem(int index) {
         switch (index){
             case 0: return new TimeCaptureFragment();
             case 1: return new VideoTabFragment();
@@ -38,13 +38,13 @@ public class HomePagerAdapter extends at {
 
     // Number of pages
     @Override
-    public int b() {
+    public int getCount() {
        return pageCount;
     }
 
     // Title of the page at the given index
     @Override
-    public CharSequence c(int index) {
+    public CharSequence getPageTitle(int index) {
 
         // tabTitles needs at least pageCount entries.
         return tab.tabTitles[index];

@@ -27,8 +27,9 @@ import java.util.Random;
  * Screen hosting the two capture tabs. doneButton is static, so it always holds the button of the
  * most recently created instance.
  */
-public class HomeTab extends android.support.v7.a.e {
+public class HomeTab extends android.support.v7.app.AppCompatActivity {
     String photos;
+    String folderName;
     ViewPager viewPager;
     SlidingTabLayout slidingTabs;
     CharSequence[] tabTitles = {"Time Capture", "Quick Capture"};
@@ -37,13 +38,13 @@ public class HomeTab extends android.support.v7.a.e {
     public static ImageButton doneButton;
     int imageIndex = 0;
 
-    View.OnClickListener doneClickListener = new DoneClickListener(this);
+    View.OnClickListener doneClickListener = new SnapButtonListener(this);
 
     /**
      * Returns the frame nearest to frameTimeMicros. OPTION_CLOSEST may pick a frame between sync
      * frames. The retriever is released before returning.
      */
-    private Bitmap extractFrame(
+    Bitmap extractFrame(
             String videoPath, long frameTimeMicros
     ) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
@@ -52,11 +53,12 @@ public class HomeTab extends android.support.v7.a.e {
                 frameTimeMicros,
                 MediaMetadataRetriever.OPTION_CLOSEST
         );
-        media.release();
+        // release() declares IOException on current SDKs; nothing is left to clean up then.
+        try { media.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         return bitmap;
     }
 
-    private void saveBitmap(Bitmap bitmap) {
+    void saveBitmap(Bitmap bitmap) {
         // Files are numbered per instance, e.g. <app folder>/<projectName>/IMG0.jpg, then
         // IMG1.jpg. imageIndex advances even when the write fails, and a file with the same name
         // is deleted first.
@@ -96,7 +98,7 @@ public class HomeTab extends android.support.v7.a.e {
     /**
      * Removes the named subtree under the app folder. Does nothing when it does not exist.
      */
-    private void deleteFolderNamed(String name) {
+    void deleteFolderNamed(String name) {
         String rawPath = Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.app_folder_name) + "/" + name;
         File file = new File(rawPath);
         if (file.exists()) {
@@ -217,7 +219,7 @@ public class HomeTab extends android.support.v7.a.e {
         viewPager = (ViewPager) findViewById(R.id.pager);
         // The adapter must be on the pager before setViewPager, because populateTabStrip builds
         // one tab per adapter item.
-        PagerHolder.pagerAdapter = new HomePagerAdapter(HomeTab.this, e());
+        PagerHolder.pagerAdapter = new HomePagerAdapter(HomeTab.this, getSupportFragmentManager());
 
         viewPager.setAdapter(PagerHolder.pagerAdapter);
         PagerHolder.pager = viewPager;

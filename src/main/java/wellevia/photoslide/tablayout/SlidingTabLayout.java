@@ -5,8 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bh;
-import android.support.v4.view.da;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.SparseArray;
@@ -27,7 +26,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     private boolean distributeEvenly;
     ViewPager viewPager;
-    da pageChangeListener;
+    ViewPager.OnPageChangeListener pageChangeListener;
     private int tabViewResId;
     private int tabTitleResId;
     final SlidingTabStrip tabStrip;
@@ -68,10 +67,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
      * already holds.
      */
     private void populateTabStrip() {
-        final bh adapter = viewPager.getAdapter();
+        final PagerAdapter adapter = viewPager.getAdapter();
         final TabClickListener tabClickListener = new TabClickListener(SlidingTabLayout.this);
 
-        for (int i = 0; i < adapter.b(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             View tabView = null;
             TextView tabTitleView = null;
 
@@ -100,7 +99,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 lp.weight = 1;
             }
 
-            tabTitleView.setText(adapter.c(i));
+            tabTitleView.setText(adapter.getPageTitle(i));
             tabView.setOnClickListener(tabClickListener);
             String desc = (String) contentDescriptions.get(i, null);
             if (desc != null) {
@@ -208,10 +207,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     /**
-     * Set the {@link da} instance used to notified of
+     * Set the {@link ViewPager.OnPageChangeListener} instance used to notified of
      * page changes.
      */
-    public void setOnPageChangeListener(da listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.pageChangeListener = listener;
     }
 

@@ -1,6 +1,6 @@
 package wellevia.photoslide.tablayout;
 
-import android.support.v4.view.da;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
 
@@ -11,7 +11,7 @@ import telnotro.videoto.photo.select.AppState;
  * Keeps the tab strip in step with the pager, then forwards each event to the owner's optional
  * listener.
  */
-class TabPageChangeListener implements da {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final SlidingTabLayout owner;
     private int scrollState;
 
@@ -20,7 +20,7 @@ class TabPageChangeListener implements da {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         int tabStripChildCount = owner.tabStrip.getChildCount();
         // Out-of-range positions are ignored.
         if ((tabStripChildCount == 0) || (position < 0) || (position >= tabStripChildCount)) {
@@ -35,12 +35,12 @@ class TabPageChangeListener implements da {
         owner.scrollToTab(position, extraOffset);
 
         if (owner.pageChangeListener != null) {
-            owner.pageChangeListener.a(position, positionOffset, positionOffsetPixels);
+            owner.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // 0: the pager is idle
         if (scrollState == 0) {
             owner.tabStrip.setScrollPosition(position, 0f);
@@ -53,7 +53,7 @@ class TabPageChangeListener implements da {
         owner.tabStrip.highlightTab(position);
 
         if (owner.pageChangeListener != null) {
-            owner.pageChangeListener.a(position);
+            owner.pageChangeListener.onPageSelected(position);
         }
 
         Log.e("", "==Change is calling " + position);
@@ -83,12 +83,12 @@ class TabPageChangeListener implements da {
     }
 
     @Override
-    public void b(int state) {
-        // Stored for the idle check in a(int).
+    public void onPageScrollStateChanged(int state) {
+        // Stored for the idle check in onPageSelected.
         scrollState = state;
 
         if (owner.pageChangeListener != null) {
-            owner.pageChangeListener.b(state);
+            owner.pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 }

@@ -26,7 +26,7 @@ import telnotro.videoto.photo.select.AppState;
 /**
  * Views are static, so only one instance is usable at a time. Every onCreateView reassigns them.
  */
-public class TimeCaptureFragment extends android.support.v4.a.p {
+public class TimeCaptureFragment extends android.support.v4.app.Fragment {
     InputMethodManager inputMethodManager;
 
     public static VideoView videoView;
@@ -105,7 +105,7 @@ public class TimeCaptureFragment extends android.support.v4.a.p {
         if (AppState.videoPath != null) {
             videoPath = AppState.videoPath;
             // set tag for the snap model
-            snapModel.setTag(videoPath);
+            snapModel.tag(videoPath);
 
             String[] temp = videoPath.split("\\.");
             String videoType = temp[temp.length - 1];
@@ -147,7 +147,7 @@ public class TimeCaptureFragment extends android.support.v4.a.p {
         if (data != null)
             snapModel = (DisplayOptions) data;
         else
-            snapModel.setTag(videoPath);
+            snapModel.tag(videoPath);
         setupVideo();
         snapSeekBar.setOnSeekBarChangeListener(new SnapSeekListener(this));
         AppState.videoPlayer = videoView;

@@ -25,9 +25,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dravotro.manashive.R;
 import com.bralerex.phvid.model.CursorIdHelper;
 import telnotro.videoto.photo.select.AppState;
@@ -42,7 +41,7 @@ import java.util.concurrent.TimeUnit;
  * Tab that plays the chosen video with a seek bar and saves frames as JPEGs into a per-project
  * folder. The static fields let the separate listener classes reach the views.
  */
-public class VideoTabFragment extends android.support.v4.a.p implements
+public class VideoTabFragment extends android.support.v4.app.Fragment implements
         SeekBar.OnSeekBarChangeListener {
 
     public static String videoPath = null;
@@ -58,7 +57,7 @@ public class VideoTabFragment extends android.support.v4.a.p implements
     public static ArrayList snapPaths = null;
     public static Runnable progressUpdater = new PlaybackProgressRunnable();
     String currentTime;
-    g_2 imageLoader;
+    ImageLoader imageLoader;
     InputMethodManager inputMethodManager;
     LayoutInflater inflater;
     LinearLayout snapList;
@@ -87,7 +86,8 @@ public class VideoTabFragment extends android.support.v4.a.p implements
         retriever.setDataSource(inputFile);
         frame = retriever
                 .getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST);
-        retriever.release();
+        // release() declares IOException on current SDKs; nothing is left to clean up then.
+        try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         return frame;
     }
 
@@ -185,20 +185,20 @@ public class VideoTabFragment extends android.support.v4.a.p implements
 
     private void initImageLoader() {
 
-        d_2 defaultOptions = (new f_2()).a().b().a(android.graphics.Bitmap.Config.RGB_565).a(new com.a.a.b.c.b(400)).c();
-        com.a.a.b.h config = (new com.a.a.b.j(getActivity())).a(new com.a.a.a.b.a.c()).a(defaultOptions).a();
-        imageLoader = g_2.a();
-        imageLoader.a(config);
+        DisplayImageOptions defaultOptions = (new DisplayImageOptions.Builder()).cacheInMemory().cacheOnDisc().bitmapConfig(android.graphics.Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400)).build();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = (new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getActivity())).memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache()).defaultDisplayImageOptions(defaultOptions).build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(config);
     }
 
     public void addSnapThumbnail(int i, String src) {
         View listItem = inflater.inflate(R.layout.row_snap_image, null);
         ImageView imgView = (ImageView) listItem.findViewById(R.id.imgview);
 
-        d_2 imageOptions = (new f_2()).b(R.color.videobackcolor).b(true).a(R.color.videobackcolor).
-                c(true).a(com.a.a.b.a.e.EXACTLY).a(android.graphics.Bitmap.Config.ARGB_8888).
-                c(100).a((com.a.a.b.g.a_2) null).a(new com.a.a.b.c.c()).c();
-        imageLoader.a("file://" + src, imgView, imageOptions);
+        DisplayImageOptions imageOptions = (new DisplayImageOptions.Builder()).showImageOnLoading(R.color.videobackcolor).cacheInMemory(true).showImageOnFail(R.color.videobackcolor).
+                considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).bitmapConfig(android.graphics.Bitmap.Config.ARGB_8888).
+                delayBeforeLoading(100).postProcessor((com.nostra13.universalimageloader.core.process.BitmapProcessor) null).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
+        imageLoader.displayImage("file://" + src, imgView, imageOptions);
 
 
         listItem.setOnClickListener(new OpenSnapListener(this));

@@ -9,6 +9,8 @@ public class DisplayOptions {
     private int columns = 0;
     private int rows = 0;
     private int spacing = 0;
+    private int startPosition = 0;
+    private int endPosition = 0;
 
     public DisplayOptions() {
     }
@@ -23,5 +25,13 @@ public class DisplayOptions {
 
     public void rows(int rows) {
         this.rows = rows;
+    }
+
+    public void setStartPosition(int startPosition) {
+        this.startPosition = startPosition;
+    }
+
+    public void setEndPosition(int endPosition) {
+        this.endPosition = endPosition;
     }
 }

@@ -8,11 +8,9 @@ import android.util.Log;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.h;
-import com.a.a.b.j;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -32,7 +30,7 @@ public class SelectVideo extends Activity {
     ArrayList videos;
     AdView adView;
     private InterstitialAd interstitialAd;
-    g_2 imageLoader;
+    ImageLoader imageLoader;
 
     /**
      * exp is the power of unit that fits size. 1,500,000 with si gives "1.5 MB", 2048 binary gives
@@ -51,13 +49,13 @@ public class SelectVideo extends Activity {
     private void initImageLoader() {
 
         // RGB_565 uses two bytes per pixel, versus four for ARGB_8888.
-        d_2 config = new f_2().a().b().a(Bitmap.Config.RGB_565).a(new com.a.a.b.c.b(400)).c();
-       h myConfig = new j(getApplicationContext())
-                .a(new com.a.a.a.b.a.c())
-                .a(config)
-                .a();
-        imageLoader = g_2.a();
-        imageLoader.a(myConfig);
+        DisplayImageOptions config = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400)).build();
+       ImageLoaderConfiguration myConfig = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+                .defaultDisplayImageOptions(config)
+                .build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(myConfig);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Aspect ratio is not kept, so non-square frames are stretched. Filtering is off.
  */
-class ThumbnailScaler implements com.a.a.b.g.a_2 {
+class ThumbnailScaler implements com.nostra13.universalimageloader.core.process.BitmapProcessor {
     final VideoListAdapter adapter;
 
     ThumbnailScaler(VideoListAdapter adapter) {
@@ -14,7 +14,7 @@ class ThumbnailScaler implements com.a.a.b.g.a_2 {
 
     // Scales each loaded thumbnail to 150x150
     @Override
-    public Bitmap a(Bitmap thumbnail) {
+    public Bitmap process(Bitmap thumbnail) {
         return Bitmap.createScaledBitmap(thumbnail, 150, 150, false);
     }
 }

@@ -11,9 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bralerex.phvid.model.ProjectItem;
 import com.dravotro.manashive.R;
 
@@ -26,10 +25,10 @@ public final class VideoListAdapter extends BaseAdapter {
     Context context;
     LayoutInflater inflater = null;
     ArrayList items;
-   g_2 imageLoader = null;
+   ImageLoader imageLoader = null;
     Typeface typeface;
 
-    public VideoListAdapter(Context context, ArrayList arrayList, g_2 imageLoader) {
+    public VideoListAdapter(Context context, ArrayList arrayList, ImageLoader imageLoader) {
         this.context = context;
         this.imageLoader = imageLoader;
         // Copies the items, so later changes to the caller's list show only through a new adapter.
@@ -78,12 +77,12 @@ public final class VideoListAdapter extends BaseAdapter {
         holder.durationView.setText("Time : " + ((ProjectItem) this.items.get(position)).getFolder());
         holder.sizeView.setText("Size : " + ((ProjectItem) this.items.get(position)).getTitle());
         // Display options are built again on every bind.
-        d_2 options = new f_2().b(R.color.trans).
-                b(true).a(true).a().b().
-                a(com.a.a.b.a.e.IN_SAMPLE_POWER_OF_2).a(Bitmap.Config.ARGB_8888).
-                c(100).a(new com.a.a.b.c.c()).a(new ThumbnailScaler(this)).c();
+        DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.color.trans).
+                cacheInMemory(true).resetViewBeforeLoading(true).cacheInMemory().cacheOnDisc().
+                imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888).
+                delayBeforeLoading(100).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).postProcessor(new ThumbnailScaler(this)).build();
 
-        imageLoader.a(((ProjectItem) this.items.get(position)).getPath(), holder.thumbView, options);
+        imageLoader.displayImage(((ProjectItem) this.items.get(position)).getPath(), holder.thumbView, options);
         // A fresh listener on each bind makes a recycled row open its current position, not an old
         // one.
         view.setOnClickListener(new ItemClickListener(this, position));
