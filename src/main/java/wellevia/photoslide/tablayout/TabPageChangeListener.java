@@ -69,8 +69,9 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
                 AppState.playButton.setVisibility(View.VISIBLE);
             }
         } else {
-            // Flips on every selection of a non-zero page, whether or not the preview was playing.
-            VideoTabFragment.playing = !VideoTabFragment.playing;
+            // pauseOtherTab has just prepared the preview afresh, so it is not playing and the next
+            // tap on play starts it.
+            VideoTabFragment.playing = false;
             if (AppState.previewPlayer.isPlaying()) {
                 AppState.previewPlayer.pause();
                 VideoTabFragment.handler.removeCallbacks(VideoTabFragment.progressUpdater);

@@ -100,7 +100,7 @@ public class HomeTest {
 	public void tappingASnapOpensThePreviewOnThatProject() {
 		HomeActVideoToPitcure home = startHome();
 		GridView grid = (GridView) row(home, 1).findViewById(R.id.gvImageList);
-		grid.getChildAt(0).performClick();
+		grid.getChildAt(0).findViewById(R.id.ivVideoThumb).performClick();
 
 		Intent preview = shadowOf(home).getNextStartedActivity();
 		assertEquals(ShareSnapActivity.class.getName(), preview.getComponent().getClassName());

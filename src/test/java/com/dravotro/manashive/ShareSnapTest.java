@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: paging through, sharing and deleting a project's snaps. */
+import wellevia.photoslide.tablayout.HomeTab;
+
+/** Jobs 14 and 15: a project's snaps grid, and paging through, sharing and deleting its snaps. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareSnapTest {
 
@@ -74,5 +77,28 @@ public class ShareSnapTest {
 		assertEquals(1, project.list().length);
 		assertEquals("Snap deleted successfully..", ShadowToast.getTextOfLatestToast());
 		assertTrue(share.isFinishing());
+	}
+
+	@Test
+	public void snapsGridListsTheProjectsJpgsAndOpensOne() throws IOException {
+		File project = new File(Environment.getExternalStorageDirectory(), "VideoToSnaps/clip_Snap_6");
+		writeJpeg(new File(project, "IMG0.jpg"));
+		writeJpeg(new File(project, "IMG1.jpg"));
+		writeJpeg(new File(project, "IMG2.png"));
+		Intent open = new Intent(Intent.ACTION_MAIN).putExtra("projname", "clip_Snap_6").putExtra("fromlist", false);
+		ShowSnapImageActivity grid = Robolectric.buildActivity(ShowSnapImageActivity.class, open).setup().get();
+		assertEquals("clip_Snap_6", ((TextView) grid.findViewById(R.id.toolbar_title)).getText().toString());
+		assertEquals(2, grid.gridView.getAdapter().getCount());
+
+		grid.gridView.getChildAt(1).findViewById(R.id.ivVideoThumb).performClick();
+		Intent share = shadowOf(grid).getNextStartedActivity();
+		assertEquals(ShareSnapActivity.class.getName(), share.getComponent().getClassName());
+		assertEquals(grid.imagePaths.get(1), share.getStringExtra("imgpath"));
+		assertEquals("clip_Snap_6", share.getStringExtra("projname"));
+		assertTrue(share.getBooleanExtra("fromlist", false));
+
+		grid.findViewById(R.id.btn_back).performClick();
+		assertEquals(HomeTab.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(grid.isFinishing());
 	}
 }
