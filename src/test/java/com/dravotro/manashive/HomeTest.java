@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -72,6 +73,7 @@ public class HomeTest {
 		assertEquals("clipA_Snap_1", ((TextView) row(home, 1).findViewById(R.id.tvMyProjectTitle)).getText().toString());
 		assertEquals(1, ((GridView) row(home, 0).findViewById(R.id.gvImageList)).getAdapter().getCount());
 		assertEquals(2, ((GridView) row(home, 1).findViewById(R.id.gvImageList)).getAdapter().getCount());
+		assertEquals(250, row(home, 1).findViewById(R.id.gvImageList).getLayoutParams().height);
 	}
 
 	@Test
@@ -120,6 +122,14 @@ public class HomeTest {
 
 		shadowOf(home).clickMenuItem(R.id.action_settings);
 		assertEquals(AppSettings.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	@Config(qualifiers = "sw720dp")
+	public void rateDialogKeepsToItsOwnWidthOnLargeScreens() {
+		AppSettings settings = Robolectric.buildActivity(AppSettings.class).setup().get();
+		settings.findViewById(R.id.txt_rateus).performClick();
+		assertEquals(DisplayUtils.dp(320), ShadowDialog.getLatestDialog().getWindow().getAttributes().width);
 	}
 
 	@Test

@@ -108,9 +108,13 @@ public class CaptureTest {
 		assertEquals(2500, TimeCaptureFragment.videoView.getCurrentPosition());
 		idle(200);
 		assertTrue(TimeCaptureFragment.videoView.isPlaying());
+		dragThumb(0.25f, 0.5f);
+		assertEquals(2500, AppState.cutStart);
 		TimeCaptureFragment.videoView.seekTo(8000);
 		idle(100);
 		assertFalse(TimeCaptureFragment.videoView.isPlaying());
+		dragThumb(0.25f, 0.9f);
+		assertEquals(8000, AppState.cutStart);
 
 		assertEquals("2.0", TimeCaptureFragment.snapTimeView.getText().toString());
 		TimeCaptureFragment.snapSeekBar.setProgress(0);
