@@ -19,9 +19,9 @@ public class VideoSliceSeekBar extends View {
 	/**
 	 * getSelectedThumb() values.
 	 */
-	public static final int NO_THUMB = 0;
-	public static final int LEFT_THUMB = 1;
-	public static final int RIGHT_THUMB = 2;
+	private static final int NO_THUMB = 0;
+	private static final int LEFT_THUMB = 1;
+	private static final int RIGHT_THUMB = 2;
 
 	private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint slicePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
