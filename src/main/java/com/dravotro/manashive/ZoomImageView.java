@@ -76,9 +76,12 @@ public class ZoomImageView extends ImageView implements ScrollableView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		viewWidth = getMeasuredWidth();
-		viewHeight = getMeasuredHeight();
-		fitImageToView();
+		// Only a new size refits, so a layout pass at the same size keeps the user's zoom.
+		if (getMeasuredWidth() != viewWidth || getMeasuredHeight() != viewHeight) {
+			viewWidth = getMeasuredWidth();
+			viewHeight = getMeasuredHeight();
+			fitImageToView();
+		}
 	}
 
 	/**
