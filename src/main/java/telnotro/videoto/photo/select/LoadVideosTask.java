@@ -40,7 +40,7 @@ class LoadVideosTask extends AsyncTask<Void, Void, Boolean> {
                 time = TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time));
                 long second = time;
                 // Formatted in SI units, e.g. 1,500,000 becomes "1.5 MB".
-                int size = cursor.getInt(cursor.getColumnIndexOrThrow("_size"));
+                long size = cursor.getLong(cursor.getColumnIndexOrThrow("_size"));
                 ProjectItem item = new ProjectItem(title, uri.toString(), orginal, String.format("%02d:%02d", new Object[]{Long.valueOf(duration), Long.valueOf(second)}), SelectVideo.formatSize((long) size, true), null);
                 activity.videos.add(item);
             } while (cursor.moveToNext());

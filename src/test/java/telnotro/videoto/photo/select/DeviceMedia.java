@@ -39,7 +39,7 @@ public class DeviceMedia {
 			public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 				MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "_data", "_display_name", "_size", "duration", "date_added", "album"});
 				cursor.addRow(new Object[] {1L, VIDEO, "holiday.mp4", 1500000, 125000L, 2L, "Movies"});
-				cursor.addRow(new Object[] {2L, "/sdcard/Movies/party.mp4", "party.mp4", 2048, 3900000L, 1L, "Movies"});
+				cursor.addRow(new Object[] {2L, "/sdcard/Movies/party.mp4", "party.mp4", 5000000000L, 3900000L, 1L, "Movies"});
 				return cursor;
 			}
 

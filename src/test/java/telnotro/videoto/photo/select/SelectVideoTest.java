@@ -44,6 +44,7 @@ public class SelectVideoTest {
 		assertEquals("Time : 02:05", text(row, R.id.fileduration));
 		assertEquals("Size : 1.5 MB", text(row, R.id.filesize));
 		assertEquals("Time : 65:00", text(select.listView.getChildAt(1), R.id.fileduration));
+		assertEquals("Size : 5.0 GB", text(select.listView.getChildAt(1), R.id.filesize));
 
 		row.performClick();
 		assertEquals(DeviceMedia.VIDEO, AppState.videoPath);
