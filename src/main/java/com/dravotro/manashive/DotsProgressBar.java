@@ -61,6 +61,13 @@ public class DotsProgressBar  extends View {
 	}
 	    
 	@Override
+	protected void onDetachedFromWindow() {
+		// Stops the self-reposting animator once the screen is gone.
+		handler.removeCallbacks(animator);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		// With width 300, radius 8, 6 dots and spacing 7: (300 - 96 - 35) / 2 = 84.5, which

@@ -53,7 +53,14 @@ public class ShareSnapActivity extends Activity {
 		pager.setAdapter(new SnapPagerAdapter(this));
 		// 10 px gap between pages.
 		pager.setPageMargin(10);
-		pager.setCurrentItem(0);
+		// Opens on the snap that was tapped, or on the first when it isn't listed.
+		int start = 0;
+		for (int i = 0; i < images.size(); i++) {
+			if (((SnapImage) images.get(i)).getPath().equals(imagePath)) {
+				start = i;
+			}
+		}
+		pager.setCurrentItem(start);
 	}
 	
 	/**

@@ -24,10 +24,11 @@ class CaptureClickListener implements View.OnClickListener
         owner.currentTime = String.valueOf(AppState.videoWidth / 1000);
         String str = "";
         str = "" + AppState.videoWidth;
-        // Example: position 12345 ms gives "12" + "." + "345" = "12.345"; position 0 stays "0".
+        // Example: position 12345 ms gives "12" + "." + "345" = "12.345", and 50 gives "0.050";
+        // position 0 stays "0".
         if (AppState.videoWidth != 0)
         {
-            String val = str.substring(str.length()-3);
+            String val = String.format("%03d", AppState.videoWidth % 1000);
             owner.currentTime = owner.currentTime + "." + val;
         } else
         {

@@ -72,11 +72,9 @@ public class HomeTab extends android.support.v7.app.AppCompatActivity {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -143,6 +141,7 @@ public class HomeTab extends android.support.v7.app.AppCompatActivity {
         String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         AppState.selectedIndex = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         AppState.selectedPosition = Integer.parseInt(height);
+        try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
 
         new SnapImagesTask(HomeTab.this).execute();
 

@@ -170,10 +170,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        // Re-syncs scroll on attach. The title highlight is reset to the first tab.
+        // Re-syncs scroll and the title highlight to the current page on attach.
         if (viewPager != null) {
             scrollToTab(viewPager.getCurrentItem(), 0);
-            tabStrip.highlightTab(0);
+            tabStrip.highlightTab(viewPager.getCurrentItem());
 
         }
     }

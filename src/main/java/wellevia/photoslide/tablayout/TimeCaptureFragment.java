@@ -55,7 +55,7 @@ public class TimeCaptureFragment extends android.support.v4.app.Fragment {
         int sec = (orgTime - min * 60 * 1000) / 1000;
 
         String result = (formatting && hr < 10 ? "0" : "") + hr + ":";
-        result += (formatting && min < 10 ? "0" : "") + min % 60 + ":";
+        result += (formatting && min % 60 < 10 ? "0" : "") + min % 60 + ":";
         result += sec < 10 ? "0" + sec : sec;
 
         return result;

@@ -128,17 +128,14 @@ public class VideoTabFragment extends android.support.v4.app.Fragment implements
                 + "/" + getResources().getString(R.string.app_folder_name)
                 + "/" + AppState.projectName + "/IMG" + snapIndex + ".jpg";
         snapIndex++;
-        FileOutputStream fOut = null;
         String imgFile = "Image-" + (new Random()).nextInt(10000) + ".jpg";
         File file = new File(fpath);
         if (file.exists()) {
             file.delete();
         }
-        try {
-            fOut = new FileOutputStream(file);
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
             fOut.flush();
-            fOut.close();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -43,16 +43,18 @@ public class ShareSnapTest {
 	@Test
 	public void pagesSharesAndDeletesTheCurrentSnap() throws IOException {
 		File project = new File(Environment.getExternalStorageDirectory(), "VideoToSnaps/clip_Snap_5");
-		File first = new File(project, "IMG0.jpg");
-		writeJpeg(first);
+		writeJpeg(new File(project, "IMG0.jpg"));
 		writeJpeg(new File(project, "IMG1.jpg"));
+		// Opens on the snap listed second, so the pager must start on it, not on page 0.
+		String second = new File(project, project.list()[1]).getAbsolutePath();
 		Intent open = new Intent(Intent.ACTION_MAIN)
-				.putExtra("imgpath", first.getAbsolutePath())
+				.putExtra("imgpath", second)
 				.putExtra("projname", "clip_Snap_5")
 				.putExtra("fromlist", true);
 		ShareSnapActivity share = Robolectric.buildActivity(ShareSnapActivity.class, open).setup().get();
 		assertEquals(2, share.pager.getAdapter().getCount());
 		String current = ((SnapImage) share.images.get(share.pager.getCurrentItem())).getPath();
+		assertEquals(second, current);
 
 		share.findViewById(R.id.btnShare).performClick();
 		Intent chooser = shadowOf(share).getNextStartedActivity();

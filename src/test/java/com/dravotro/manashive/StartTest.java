@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import java.time.Duration;
@@ -34,6 +35,11 @@ public class StartTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(HomeActVideoToPitcure.class.getName(), next.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
+		// The splash's dots stop once it is gone.
+		ViewGroup splashRoot = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		DotsProgressBar dots = (DotsProgressBar) splashRoot.getChildAt(splashRoot.getChildCount() - 1);
+		splash.pause().stop().destroy();
+		assertFalse(dots.handler.hasCallbacks(dots.animator));
 
 		HomeActVideoToPitcure home = Robolectric.buildActivity(HomeActVideoToPitcure.class, next).setup().get();
 		assertNotNull(home.getSupportActionBar());

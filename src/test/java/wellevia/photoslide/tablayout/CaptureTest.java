@@ -173,6 +173,15 @@ public class CaptureTest {
 		Intent open = shadowOf(tab).getNextStartedActivity();
 		assertEquals(ShowSnapImageActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(AppState.projectName, open.getStringExtra("projname"));
+
+		// A position under 100 ms still captures.
+		VideoTabFragment.playButton.performClick();
+		VideoTabFragment.videoView.seekTo(50);
+		idle(250);
+		VideoTabFragment.playButton.performClick();
+		tab.findViewById(com.dravotro.manashive.R.id.imgbtn_capture).performClick();
+		idle(200);
+		assertTrue(new File(projectFolder(), "IMG1.jpg").exists());
 	}
 
 	@Test
