@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.provider.MediaStore;
 
 import com.bralerex.phvid.model.CursorIdHelper;
-import com.bralerex.phvid.model.ProjectItem;
+import com.bralerex.phvid.model.VideoItem;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,27 +21,26 @@ class LoadVideosTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     /**
-     * Reads MediaStore videos newest first. Each row becomes a ProjectItem with an mm:ss duration
+     * Reads MediaStore videos newest first. Each row becomes a VideoItem with an mm:ss duration
      * and an SI size.
      */
     protected Boolean loadVideos(Void... arg0) {
-        String[] proj = new String[]{"_id", "_data", "_display_name", "_size", "duration", "date_added"};
-        cursor = activity.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, null, null, "datetaken DESC");
+        String[] projection = new String[]{"_id", "_data", "_display_name", "_size", "duration", "date_added"};
+        cursor = activity.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, "datetaken DESC");
         // With no rows the list stays empty and the task still returns true.
         if (cursor.moveToFirst()) {
             do {
                 Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, CursorIdHelper.formatId(cursor));
                 String title = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
-                String orginal = cursor.getString(cursor.getColumnIndex("_data"));
+                String filePath = cursor.getString(cursor.getColumnIndex("_data"));
                 long time = cursor.getLong(cursor.getColumnIndexOrThrow("duration"));
                 // 125,000 ms gives 2 minutes and 125 - 120 = 5 seconds, so "02:05". Minutes never
                 // roll into hours: 3,900,000 ms gives "65:00".
-                long duration = TimeUnit.MILLISECONDS.toMinutes(time);
-                time = TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time));
-                long second = time;
+                long minutes = TimeUnit.MILLISECONDS.toMinutes(time);
+                long seconds = TimeUnit.MILLISECONDS.toSeconds(time) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time));
                 // Formatted in SI units, e.g. 1,500,000 becomes "1.5 MB".
                 long size = cursor.getLong(cursor.getColumnIndexOrThrow("_size"));
-                ProjectItem item = new ProjectItem(title, uri.toString(), orginal, String.format("%02d:%02d", new Object[]{Long.valueOf(duration), Long.valueOf(second)}), SelectVideo.formatSize((long) size, true), null);
+                VideoItem item = new VideoItem(title, uri.toString(), filePath, String.format("%02d:%02d", minutes, seconds), SelectVideo.formatSize(size, true), null);
                 activity.videos.add(item);
             } while (cursor.moveToNext());
         }
@@ -55,8 +54,8 @@ class LoadVideosTask extends AsyncTask<Void, Void, Boolean> {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        VideoListAdapter adapters = new VideoListAdapter(activity, activity.videos, activity.imageLoader);
-        activity.listView.setAdapter(adapters);
+        VideoListAdapter adapter = new VideoListAdapter(activity, activity.videos, activity.imageLoader);
+        activity.listView.setAdapter(adapter);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.bralerex.phvid.model.ProjectItem;
+import com.bralerex.phvid.model.VideoItem;
 import com.dravotro.manashive.R;
 
 import wellevia.photoslide.tablayout.HomeTab;
@@ -63,8 +63,8 @@ public class SelectVideo extends Activity {
      * only if already loaded; there is no wait.
      */
     public void playVideo(int position) {
-        Log.e("", "== video path" + ((ProjectItem) videos.get(position)).modified);
-        AppState.videoPath = ((ProjectItem) videos.get(position)).modified;
+        Log.e("", "== video path" + ((VideoItem) videos.get(position)).filePath);
+        AppState.videoPath = ((VideoItem) videos.get(position)).filePath;
 
         startActivity(new Intent(this, HomeTab.class));
 
@@ -94,6 +94,6 @@ public class SelectVideo extends Activity {
         // Created empty before the task starts, since the task appends to it.
         videos = new ArrayList();
         // listView must be set first, because the task's completion sets its adapter.
-        new LoadVideosTask(this).execute(new Void[0]);
+        new LoadVideosTask(this).execute();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.bralerex.phvid.model.ProjectItem;
+import com.bralerex.phvid.model.VideoItem;
 import com.dravotro.manashive.R;
 
 import java.util.ArrayList;
@@ -37,8 +37,8 @@ public final class VideoListAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(this.context);
     }
 
-    public ProjectItem getItemAt(int position) {
-        return (ProjectItem) this.items.get(position);
+    public VideoItem getItemAt(int position) {
+        return (VideoItem) this.items.get(position);
     }
 
     public int getCount() {
@@ -50,7 +50,7 @@ public final class VideoListAdapter extends BaseAdapter {
     }
 
     public long getItemId(int id) {
-        return (long) id;
+        return id;
     }
 
     public View getView(int position, View view, ViewGroup parent) {
@@ -73,16 +73,16 @@ public final class VideoListAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        holder.nameView.setText(((ProjectItem) this.items.get(position)).getName());
-        holder.durationView.setText("Time : " + ((ProjectItem) this.items.get(position)).getFolder());
-        holder.sizeView.setText("Size : " + ((ProjectItem) this.items.get(position)).getTitle());
+        holder.nameView.setText(getItemAt(position).getName());
+        holder.durationView.setText("Time : " + getItemAt(position).getDuration());
+        holder.sizeView.setText("Size : " + getItemAt(position).getSize());
         // Display options are built again on every bind.
         DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.color.trans).
                 cacheInMemory(true).resetViewBeforeLoading(true).cacheInMemory().cacheOnDisc().
                 imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888).
                 delayBeforeLoading(100).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).postProcessor(new ThumbnailScaler(this)).build();
 
-        imageLoader.displayImage(((ProjectItem) this.items.get(position)).getPath(), holder.thumbView, options);
+        imageLoader.displayImage(getItemAt(position).getUri(), holder.thumbView, options);
         // A fresh listener on each bind makes a recycled row open its current position, not an old
         // one.
         view.setOnClickListener(new ItemClickListener(this, position));
