@@ -143,7 +143,7 @@ public class HomeActVideoToPitcure extends android.support.v7.app.AppCompatActiv
 		boolean handled;
 		if (id==R.id.action_rateus){
 			// Opens this package's store page through a market: URI.
-			startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
 			handled = true;
 		}else if(id==R.id.action_settings){
 			startActivity(new Intent(getApplicationContext(),AppSettings.class));

@@ -22,7 +22,7 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
     // Position of an item: always reported as gone so pages are rebuilt
     @Override
     public int getItemPosition(Object item ) {
-        return -2;
+        return POSITION_NONE;
     }
 
     // Page for the given index

@@ -1,5 +1,7 @@
 package wellevia.photoslide.tablayout;
 
+import android.view.View;
+
 class ScrollToEndRunnable
     implements Runnable
 {
@@ -15,6 +17,6 @@ class ScrollToEndRunnable
     public void run()
     {
         // Posted from addSnapThumbnail after each new row, so the scroll includes the added view.
-        owner.snapScroll.fullScroll(66);
+        owner.snapScroll.fullScroll(View.FOCUS_RIGHT);
     }
 }

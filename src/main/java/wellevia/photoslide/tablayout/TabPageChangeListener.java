@@ -41,8 +41,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // 0: the pager is idle
-        if (scrollState == 0) {
+        if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
             owner.tabStrip.setScrollPosition(position, 0f);
             owner.scrollToTab(position, 0);
         }

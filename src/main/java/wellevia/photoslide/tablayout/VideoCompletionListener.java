@@ -12,7 +12,7 @@ final class VideoCompletionListener implements MediaPlayer.OnCompletionListener 
         VideoTabFragment.videoView.setVisibility(View.GONE);
         VideoTabFragment.snapPreview.setVisibility(View.VISIBLE);
         VideoTabFragment.playButton.setBackgroundResource(R.mipmap.play_button);
-        VideoTabFragment.playButton.setVisibility(0);
+        VideoTabFragment.playButton.setVisibility(View.VISIBLE);
         // Rewinds to 0 with the bar, since the play button seeks to the bar's progress before
         // starting.
         VideoTabFragment.videoView.seekTo(0);

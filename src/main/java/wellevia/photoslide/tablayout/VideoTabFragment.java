@@ -141,16 +141,16 @@ public class VideoTabFragment extends android.support.v4.app.Fragment implements
             e.printStackTrace();
         }
         // From API 19 one file is scanned; below it a MEDIA_MOUNTED broadcast is sent instead.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(
-                    "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                    Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(new File(file.toString())));
             getActivity().sendBroadcast(intent);
 
         } else {
             getActivity().sendBroadcast(
                     new Intent(
-                            "android.intent.action.MEDIA_MOUNTED",
+                            Intent.ACTION_MEDIA_MOUNTED,
                             Uri.fromFile(new File(file.toString()))));
         }
     }
@@ -231,7 +231,7 @@ public class VideoTabFragment extends android.support.v4.app.Fragment implements
                     .getColumnIndexOrThrow(MediaStore.Video.Media._ID));
             Bitmap curThumb = MediaStore.Video.Thumbnails.getThumbnail(getActivity().
                             getContentResolver(),
-                    videoId.longValue(), 1, null);
+                    videoId.longValue(), MediaStore.Video.Thumbnails.MINI_KIND, null);
             snapPreview.setImageBitmap(curThumb);
         }
 
@@ -239,7 +239,7 @@ public class VideoTabFragment extends android.support.v4.app.Fragment implements
 
     void scanMediaFile(File photo) {
         Intent mediaScanIntent = new Intent(
-                "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri contentUri = Uri.fromFile(photo);
         mediaScanIntent.setData(contentUri);
         getActivity().sendBroadcast(mediaScanIntent);
