@@ -21,27 +21,24 @@ class CaptureClickListener implements View.OnClickListener
         owner.ensureSnapFolder();
 
         // position as "seconds.milliseconds"
-        owner.currentTime = String.valueOf(AppState.videoWidth / 1000);
-        String str = "";
-        str = "" + AppState.videoWidth;
+        owner.currentTime = String.valueOf(AppState.playbackPosition / 1000);
         // Example: position 12345 ms gives "12" + "." + "345" = "12.345", and 50 gives "0.050";
         // position 0 stays "0".
-        if (AppState.videoWidth != 0)
+        if (AppState.playbackPosition != 0)
         {
-            String val = String.format("%03d", AppState.videoWidth % 1000);
+            String val = String.format("%03d", AppState.playbackPosition % 1000);
             owner.currentTime = owner.currentTime + "." + val;
         } else
         {
-            owner.currentTime = str;
+            owner.currentTime = "" + AppState.playbackPosition;
         }
 
 
-        Log.e("", (new StringBuilder()).append("Time at ").append(owner.currentTime).toString());
-        Log.e("", (new StringBuilder()).append("Current Time").append(Float.valueOf(owner.currentTime).longValue() * 1000L * 1000L).toString());
+        Log.e("", "Time at " + owner.currentTime);
+        Log.e("", "Current Time" + Float.valueOf(owner.currentTime).longValue() * 1000L * 1000L);
 //        user preview time in micro seconds
 
-        CaptureFrameTask captureFrameTask = new CaptureFrameTask(owner);
         // Frame reading and saving run off the UI thread; the strip is rebuilt in onPostExecute.
-        captureFrameTask.execute(new Void[0]);
+        new CaptureFrameTask(owner).execute();
     }
 }

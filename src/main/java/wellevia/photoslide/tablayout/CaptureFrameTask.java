@@ -6,7 +6,7 @@ import android.util.Log;
 
 import telnotro.videoto.photo.select.AppState;
 
-class CaptureFrameTask extends AsyncTask
+class CaptureFrameTask extends AsyncTask<Void, Void, Boolean>
 {
 
     final VideoTabFragment owner;
@@ -19,7 +19,7 @@ class CaptureFrameTask extends AsyncTask
         // The rescan runs after the save, so snapPaths lists every jpg of this project, the new
         // one included.
         owner.scanSnapFolder(owner.snapProjectName);
-        return Boolean.valueOf(true);
+        return true;
     }
 
     protected void showSnapshots(Boolean boolean1)
@@ -29,7 +29,7 @@ class CaptureFrameTask extends AsyncTask
         int i = 0;
         for (int j = VideoTabFragment.snapPaths.size(); i < j; i++)
         {
-            Log.e("", (new StringBuilder()).append("File path ").append((String)VideoTabFragment.snapPaths.get(i)).toString());
+            Log.e("", "File path " + VideoTabFragment.snapPaths.get(i));
             owner.addSnapThumbnail(i, (String)VideoTabFragment.snapPaths.get(i));
         }
 
@@ -41,13 +41,13 @@ class CaptureFrameTask extends AsyncTask
     }
 
     @Override
-    protected Object doInBackground(Object... voids) {
-        return captureFrame((Void[])voids);
+    protected Boolean doInBackground(Void... voids) {
+        return captureFrame(voids);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        showSnapshots((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        showSnapshots(result);
     }
 
     CaptureFrameTask(VideoTabFragment videotabfragment)

@@ -131,7 +131,7 @@ public class HomeTab extends android.support.v7.app.AppCompatActivity {
     }
 
     /**
-     * The width goes into selectedIndex and the height into selectedPosition. parseInt throws if
+     * The width goes into frameWidth and the height into frameHeight. parseInt throws if
      * either key is absent. The snapshot task starts only after both are stored.
      */
     @SuppressLint("SdCardPath")
@@ -139,8 +139,8 @@ public class HomeTab extends android.support.v7.app.AppCompatActivity {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(AppState.videoPath);
         String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        AppState.selectedIndex = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        AppState.selectedPosition = Integer.parseInt(height);
+        AppState.frameWidth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+        AppState.frameHeight = Integer.parseInt(height);
         try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
 
         new SnapImagesTask(HomeTab.this).execute();
@@ -190,7 +190,7 @@ public class HomeTab extends android.support.v7.app.AppCompatActivity {
         AppState.snapInterval = "";
         AppState.cutStart = 0;
         AppState.cutEnd = 0;
-        AppState.videoWidth = 0;
+        AppState.playbackPosition = 0;
         AppState.videoPlayer = null;
         AppState.previewPlayer = null;
         AppState.playButton = null;
@@ -213,7 +213,7 @@ public class HomeTab extends android.support.v7.app.AppCompatActivity {
         Log.v("onCreate", "memoryClass:" + Integer.toString(memoryClass));
 
         slidingTabs.setDistributeEvenly(true);
-        slidingTabs.setCustomTabColorizer(new TabColorizer2(HomeTab.this));
+        slidingTabs.setCustomTabColorizer(new LineColorTabColorizer(HomeTab.this));
 
         viewPager = (ViewPager) findViewById(R.id.pager);
         // The adapter must be on the pager before setViewPager, because populateTabStrip builds

@@ -2,12 +2,12 @@ package wellevia.photoslide.tablayout;
 
 import com.dravotro.manashive.R;
 
-class TabColorizer2 implements TabColorizer
+class LineColorTabColorizer implements TabColorizer
 {
 
     final HomeTab homeTab;
 
-    TabColorizer2(HomeTab hometab)
+    LineColorTabColorizer(HomeTab hometab)
     {
         homeTab = hometab;
     }

@@ -6,7 +6,7 @@ import telnotro.videoto.photo.select.AppState;
 
 /**
  * Reposts itself every 200 ms while the video plays, copying the position to the bar, label and
- * AppState.videoWidth.
+ * AppState.playbackPosition.
  */
 final class PlaybackProgressRunnable implements Runnable
 {
@@ -26,7 +26,7 @@ final class PlaybackProgressRunnable implements Runnable
             VideoTabFragment.handler.removeCallbacks(VideoTabFragment.progressUpdater);
             return;
         }
-        AppState.videoWidth = VideoTabFragment.videoView.getCurrentPosition();
+        AppState.playbackPosition = VideoTabFragment.videoView.getCurrentPosition();
         int i = VideoTabFragment.videoView.getCurrentPosition();
         VideoTabFragment.seekBar.setProgress(i);
         try {

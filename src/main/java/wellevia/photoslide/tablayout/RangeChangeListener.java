@@ -2,28 +2,28 @@ package wellevia.photoslide.tablayout;
 
 import android.util.Log;
 
-import com.bralerex.phvid.model.SizeListener;
+import com.bralerex.phvid.model.OnRangeChangeListener;
 import telnotro.videoto.photo.select.AppState;
 
- class RangeChangeListener implements SizeListener
+ class RangeChangeListener implements OnRangeChangeListener
 {
 final SeekBarPreparedListener owner;
 
-   RangeChangeListener(SeekBarPreparedListener seekbarfreparedlistener)
+   RangeChangeListener(SeekBarPreparedListener listener)
     {
-        owner = seekbarfreparedlistener;
+        owner = listener;
     }
 
     @Override
-    public void onSizeChanged(int leftPosition, int rightPosition)
+    public void onRangeChanged(int leftPosition, int rightPosition)
     {
-        Log.e("", (new StringBuilder()).append("Left ").append(leftPosition).toString());
-        Log.e("", (new StringBuilder()).append("Right ").append(rightPosition).toString());
+        Log.e("", "Left " + leftPosition);
+        Log.e("", "Right " + rightPosition);
         // Only a move of the thumb numbered 1 seeks the video, to the left progress; any other
         // thumb only updates labels and stored range.
         if (TimeCaptureFragment.sliceSeekBar.getSelectedThumb() == 1)
         {
-            Log.e("", (new StringBuilder()).append("Video View Seekbar seek ").append(TimeCaptureFragment.sliceSeekBar.getLeftProgress()).toString());
+            Log.e("", "Video View Seekbar seek " + TimeCaptureFragment.sliceSeekBar.getLeftProgress());
             TimeCaptureFragment.videoView.seekTo(TimeCaptureFragment.sliceSeekBar.getLeftProgress());
         } else
         {
@@ -39,16 +39,8 @@ final SeekBarPreparedListener owner;
         TimeCaptureFragment.duration = TimeCaptureFragment.formatTime(rightPosition, true);
         TimeCaptureFragment.snapModel.setEndPosition(rightPosition);
         TimeCaptureFragment.leftTime = leftPosition;
-        TimeCaptureFragment.calcTime = rightPosition;
-        int leftSeconds = 0;
-        int rightSeconds = 0;
-        try
-        {
-            leftSeconds = leftPosition / 1000;
-            rightSeconds = rightPosition / 1000;
-        }
-        catch (Exception e){}
+        TimeCaptureFragment.rightTime = rightPosition;
         AppState.cutStart = TimeCaptureFragment.leftTime;
-        AppState.cutEnd = TimeCaptureFragment.calcTime;
+        AppState.cutEnd = TimeCaptureFragment.rightTime;
     }
 }

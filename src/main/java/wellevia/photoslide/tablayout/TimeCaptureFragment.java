@@ -43,7 +43,7 @@ public class TimeCaptureFragment extends android.support.v4.app.Fragment {
     String videoPath;
     static String defaultTime = "00";
     static int leftTime = 0;
-    static int calcTime = 0;
+    static int rightTime = 0;
 
     /**
      * Seconds are always two digits; hours and minutes are padded only when formatting is true.

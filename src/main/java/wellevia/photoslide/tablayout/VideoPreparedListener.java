@@ -13,9 +13,8 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         // The bar's max becomes the duration in ms, so bar progress and video position share one
         // scale.
         VideoTabFragment.duration = VideoTabFragment.videoView.getDuration();
-        // AppState.videoWidth holds a playback position in ms here; CaptureClickListener reads it
-        // as the capture time.
-        AppState.videoWidth = VideoTabFragment.videoView.getCurrentPosition();
+        // CaptureClickListener reads the playback position as the capture time.
+        AppState.playbackPosition = VideoTabFragment.videoView.getCurrentPosition();
         VideoTabFragment.seekBar.setMax(VideoTabFragment.duration);
         VideoTabFragment.leftPointer.setText("00:00");
         try {

@@ -1,8 +1,8 @@
 package com.bralerex.phvid.model;
 
-public interface SizeListener {
+public interface OnRangeChangeListener {
     /**
-     * Called with the new width w and height h after a size change.
+     * Called with the new left and right ends after a thumb moves.
      */
-    public void onSizeChanged(int w, int h);
+    public void onRangeChanged(int left, int right);
 }

@@ -12,7 +12,7 @@ import com.dravotro.manashive.R;
 /**
  * A range bar over the clip, 0 to maxValue milliseconds: two thumbs mark the selected slice and
  * a marker shows the playback position while the slice plays. Dragging a thumb moves that end,
- * at least progressMinDiff from the other, and tells the SizeListener the new ends. Thumbs don't
+ * at least progressMinDiff from the other, and tells the OnRangeChangeListener the new ends. Thumbs don't
  * move while the slice is blocked.
  */
 public class VideoSliceSeekBar extends View {
@@ -29,7 +29,7 @@ public class VideoSliceSeekBar extends View {
 	private final Paint markerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final float thumbRadius;
 
-	private SizeListener listener;
+	private OnRangeChangeListener listener;
 	private int maxValue = 100;
 	private int leftProgress = 0;
 	private int rightProgress = 100;
@@ -49,7 +49,7 @@ public class VideoSliceSeekBar extends View {
 		markerPaint.setStrokeWidth(3);
 	}
 
-	public void setSeekBarChangeListener(SizeListener listener) {
+	public void setSeekBarChangeListener(OnRangeChangeListener listener) {
 		this.listener = listener;
 	}
 
@@ -116,7 +116,7 @@ public class VideoSliceSeekBar extends View {
 	private void rangeChanged() {
 		invalidate();
 		if (listener != null) {
-			listener.onSizeChanged(leftProgress, rightProgress);
+			listener.onRangeChanged(leftProgress, rightProgress);
 		}
 	}
 

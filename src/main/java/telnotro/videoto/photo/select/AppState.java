@@ -21,14 +21,14 @@ public class AppState extends Application {
 
     public static String videoPath = null;
 
-    public static int videoWidth;
+    public static int playbackPosition;
     public static int videoHeight;
     public static VideoView videoPlayer;
     public static VideoView previewPlayer;
     public static ImageButton playButton;
     public static ImageButton previewPlayButton;
-    public static int selectedIndex = 0;
-    public static int selectedPosition = 0;
+    public static int frameWidth = 0;
+    public static int frameHeight = 0;
 
     /**
      * Cuts at the first dot: "clip.final.mp4" gives "clip", and a name with no dot is returned
