@@ -291,12 +291,12 @@ public class HomeActVideoToPitcure extends android.support.v7.app.AppCompatActiv
 			rowHolder.gridView.invalidateViews();
 			rowHolder.layout = (LinearLayout) rowView.findViewById(R.id.llProjectList);
 			rowHolder.title = (TextView) rowView.findViewById(R.id.tvMyProjectTitle);
-			rowHolder.backButton = (ImageButton) rowView.findViewById(R.id.btnDelete);
+			rowHolder.deleteButton = (ImageButton) rowView.findViewById(R.id.btnDelete);
 			// The row carries its ProjectFolder and the button carries the row, so the click
 			// handler can reach both from the clicked view.
 			rowView.setTag(element);
-			rowHolder.backButton.setTag(rowView);
-			rowHolder.backButton.setOnClickListener(new DeleteClickListener(this));
+			rowHolder.deleteButton.setTag(rowView);
+			rowHolder.deleteButton.setOnClickListener(new DeleteClickListener(this));
 			rowHolder.title.setText("" + element.getName());
 			projectsContainer.addView(rowView);
 			rowCount++;

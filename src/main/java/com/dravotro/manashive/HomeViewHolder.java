@@ -15,7 +15,7 @@ class HomeViewHolder {
 		this.owner = owner;
 	}
 	GridView gridView;
-	ImageButton backButton;                                            
+	ImageButton deleteButton;                                            
 	TextView title ;
 	LinearLayout layout;
 

@@ -29,7 +29,7 @@ import java.util.Random;
  */
 public class HomeTab extends android.support.v7.app.AppCompatActivity {
     String photos;
-    String folderName;
+    String intervalText;
     ViewPager viewPager;
     SlidingTabLayout slidingTabs;
     CharSequence[] tabTitles = {"Time Capture", "Quick Capture"};
@@ -122,7 +122,7 @@ public class HomeTab extends android.support.v7.app.AppCompatActivity {
         } else if (currentTab == 1) {
             if (TimeCaptureFragment.videoView.isPlaying()) {
                 TimeCaptureFragment.videoView.stopPlayback();
-                TimeCaptureFragment.snapping = false;
+                TimeCaptureFragment.playing = false;
                 TimeCaptureFragment.playButton.setBackgroundResource(R.mipmap.play_button);
             }
             VideoTabFragment.prepareVideo();

@@ -10,18 +10,17 @@ final class PlayPauseClickListener
     @Override
     public void onClick(View view)
     {
-        // snapping is the is-playing flag here: icon and thumbnail are flipped first, then
-        // togglePlayback runs.
-        if (!TimeCaptureFragment.snapping)
+        // Icon and thumbnail are flipped first, then togglePlayback runs.
+        if (!TimeCaptureFragment.playing)
         {
             TimeCaptureFragment.thumbnailView.setVisibility(View.GONE);
             TimeCaptureFragment.playButton.setBackgroundResource(R.mipmap.pause_button);
-            TimeCaptureFragment.snapping = true;
+            TimeCaptureFragment.playing = true;
         } else
         {
             TimeCaptureFragment.thumbnailView.setVisibility(View.VISIBLE);
             TimeCaptureFragment.playButton.setBackgroundResource(R.mipmap.play_button);
-            TimeCaptureFragment.snapping = false;
+            TimeCaptureFragment.playing = false;
         }
         TimeCaptureFragment.togglePlayback();
     }

@@ -13,7 +13,7 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
     public void onCompletion(MediaPlayer player) {
         TimeCaptureFragment.videoView.pause();
         TimeCaptureFragment.playButton.setBackgroundResource(R.mipmap.play_button);
-        // Clearing snapping means the next PlayPauseClickListener tap takes its start branch.
-        TimeCaptureFragment.snapping = false;
+        // Clearing playing means the next PlayPauseClickListener tap takes its start branch.
+        TimeCaptureFragment.playing = false;
     }
 }

@@ -48,7 +48,7 @@ public class ProgressHandler
             if (TimeCaptureFragment.videoView.isPlaying())
             {
                 TimeCaptureFragment.videoView.pause();
-                TimeCaptureFragment.snapping = false;
+                TimeCaptureFragment.playing = false;
                 TimeCaptureFragment.playButton.setBackgroundResource(R.mipmap.play_button);
             }
             TimeCaptureFragment.sliceSeekBar.setSliceBlocked(false);

@@ -60,7 +60,7 @@ class SlidingTabStrip extends LinearLayout {
     private final int selectedIndicatorThickness;
     private final int bottomBorderThickness;
 
-    private final int selectedColor;
+    private final int bottomBorderColor;
 
     private final SimpleTabColorizer defaultColorizer;
 
@@ -91,15 +91,15 @@ class SlidingTabStrip extends LinearLayout {
         final float DEFAULT_DIVIDER_HEIGHT = 0.0f;
 
         final int DEFAULT_DIVIDER_COLOR = withAlpha(themeForegroundColor, DEFAULT_DIVIDER_COLOR_ALPHA);
-        // selectedColor is the bottom-border color: theme foreground at alpha 0x26.
-        selectedColor = withAlpha(themeForegroundColor, DEFAULT_BOTTOM_BORDER_COLOR_ALPHA);
+        // Theme foreground at alpha 0x26.
+        bottomBorderColor = withAlpha(themeForegroundColor, DEFAULT_BOTTOM_BORDER_COLOR_ALPHA);
         defaultColorizer = new SimpleTabColorizer();
         defaultColorizer.setIndicatorColors(DEFAULT_SELECTED_INDICATOR_COLOR);
         defaultColorizer.setDividerColors(DEFAULT_DIVIDER_COLOR);
 
         bottomBorderThickness =  (int) (2 * density);
         bottomBorderPaint = new Paint();
-        bottomBorderPaint.setColor(selectedColor);
+        bottomBorderPaint.setColor(bottomBorderColor);
 
         selectedIndicatorThickness = (int) ( 2 * density);
         selectedIndicatorPaint = new Paint();

@@ -33,13 +33,13 @@ class SnapButtonListener implements View.OnClickListener {
                 AppState.playButton.setBackgroundResource(R.mipmap.play_button);
                 AppState.playButton.setVisibility(View.VISIBLE);
             }
-            tab.folderName = AppState.snapInterval;
-            tab.folderName = TimeCaptureFragment.snapTimeView.getText().toString();
-            // An empty interval falls back to "02" as the folder name. Otherwise the value must
+            tab.intervalText = AppState.snapInterval;
+            tab.intervalText = TimeCaptureFragment.snapTimeView.getText().toString();
+            // An empty interval falls back to "02" as the interval text. Otherwise the value must
             // lie strictly between 0 and the cut length in seconds.
-            if (!tab.folderName.equals("")) {
+            if (!tab.intervalText.equals("")) {
                 // Float.parseFloat throws NumberFormatException on non-numeric text.
-                float userTiming = Float.parseFloat(tab.folderName);
+                float userTiming = Float.parseFloat(tab.intervalText);
                 // Integer division truncates each end to whole seconds. For example, cutStart 1500
                 // and cutEnd 7900 give 7 - 1 = 6.
                 float userend = (AppState.cutEnd / 1000) - (AppState.cutStart / 1000);
@@ -60,7 +60,7 @@ class SnapButtonListener implements View.OnClickListener {
 
                 }
             } else {
-                tab.folderName = "02";
+                tab.intervalText = "02";
             }
             // Reached only when the interval is empty or valid.
             tab.loadVideoMetadata();

@@ -72,10 +72,9 @@ class SnapImagesTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected void onPreExecute() {
-        // A non-cancelable dialog blocks input while frames are saved. folderName holds the
-        // interval text.
+        // A non-cancelable dialog blocks input while frames are saved.
         tab.progressDialog = new ProgressDialog(tab);
-        tab.progressDialog.setMessage("Please wait...Snapping Image every " + tab.folderName + " Sec.");
+        tab.progressDialog.setMessage("Please wait...Snapping Image every " + tab.intervalText + " Sec.");
         tab.progressDialog.setCancelable(false);
         tab.progressDialog.show();
     }

@@ -61,7 +61,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         HomeTab.pauseOtherTab(position);
 
         if (position == 0) {
-            TimeCaptureFragment.snapping = false;
+            TimeCaptureFragment.playing = false;
             if (AppState.videoPlayer.isPlaying()) {
                 AppState.videoPlayer.pause();
                 AppState.playButton.setBackgroundResource(R.mipmap.play_button);

@@ -38,7 +38,7 @@ public class TimeCaptureFragment extends android.support.v4.app.Fragment {
     static TextView rightPointer;
     public static SeekBar snapSeekBar;
     public static TextView snapTimeView;
-    public static Boolean snapping = false;
+    public static boolean playing = false;
     public static DisplayOptions snapModel = new DisplayOptions();
     String videoPath;
     static String defaultTime = "00";
@@ -100,8 +100,8 @@ public class TimeCaptureFragment extends android.support.v4.app.Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.tab_photos, container, false);
-        // Reset on every inflate so a stale snapping flag does not carry over.
-        snapping = false;
+        // Reset on every inflate so a stale playing flag does not carry over.
+        playing = false;
         if (AppState.videoPath != null) {
             videoPath = AppState.videoPath;
             // set tag for the snap model
