@@ -108,8 +108,7 @@ public class HomeActVideoToPitcure extends android.support.v7.app.AppCompatActiv
 	}
 	
 	private ProjectFolder createProject(String name, String path, String modified) {
-		ProjectFolder project = new ProjectFolder(name, path, modified);
-		return project;
+		return new ProjectFolder(name, path, modified);
 	}
 	
 	/**
@@ -236,20 +235,19 @@ public class HomeActVideoToPitcure extends android.support.v7.app.AppCompatActiv
 	 * attempted path gets a media-scan broadcast whatever delete returned.
 	 */
 	public boolean deleteRecursively(File pathf) {
-		Boolean bool = false;
 		if (pathf.isDirectory()) {
 			for (String c : pathf.list()) {
 				if (!deleteRecursively(new File(pathf, c))) {
-					return bool;
+					return false;
 				}
 			}
 		}
-		bool = pathf.delete();
+		boolean deleted = pathf.delete();
 
 		Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		intent.setData(Uri.fromFile(pathf));
 		sendBroadcast(intent);
-		return bool;
+		return deleted;
 	}
 
 	/**

@@ -20,7 +20,7 @@ class ShareDeleteConfirmListener implements DialogInterface.OnClickListener {
 			holder.activity.finish();
 			// Both branches delete the current page's file and finish. fromList only changes
 			// whether a log line is written.
-			if (holder.activity.fromList == true) {
+			if (holder.activity.fromList) {
 				int page = holder.activity.pager.getCurrentItem();
 				holder.activity.imagePath = ((SnapImage) holder.activity.images.get(page)).getPath();
 

@@ -21,7 +21,6 @@ import telnotro.videoto.photo.select.AppState;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Random;
 
 /**
  * Screen hosting the two capture tabs. doneButton is static, so it always holds the button of the
@@ -67,7 +66,6 @@ public class HomeTab extends android.support.v7.app.AppCompatActivity {
         rawPath += ".jpg";
         imageIndex++;
 
-        String imageName = "Image-" + new Random().nextInt(10000) + ".jpg";
         File file = new File(rawPath);
         if (file.exists()) {
             file.delete();
@@ -83,13 +81,13 @@ public class HomeTab extends android.support.v7.app.AppCompatActivity {
         // Tell the media scanner about the new file so that it is immediately available to the user.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri contentUri = Uri.fromFile(new File(file.toString()));
+            Uri contentUri = Uri.fromFile(file);
             mediaScanIntent.setData(contentUri);
             this.sendBroadcast(mediaScanIntent);
         } else {
             // Below KitKat a mounted broadcast for the file's URI is sent instead of a per-file
             // scan request.
-            this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(new File(file.toString()))));
+            this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(file)));
         }
     }
 
@@ -153,7 +151,6 @@ public class HomeTab extends android.support.v7.app.AppCompatActivity {
      * attempted path is announced to the media scanner.
      */
     public boolean deleteRecursively(File file) {
-        boolean aSuccess = false;
         if (file.isDirectory()) {
             String[] children = file.list();
             for (int i = 0; i < children.length; i++) {
@@ -163,15 +160,12 @@ public class HomeTab extends android.support.v7.app.AppCompatActivity {
                 }
             }
         }
-        Boolean success = file.delete();
+        boolean success = file.delete();
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri contentUri = Uri.fromFile(file);
         mediaScanIntent.setData(contentUri);
         HomeTab.this.sendBroadcast(mediaScanIntent);
-        aSuccess = success;
-
-
-        return aSuccess;
+        return success;
     }
 
     void createOutputFolder() {

@@ -16,7 +16,7 @@ class OpenSnapListener
     public void onClick(View view)
     {
         Intent snapIntent = new Intent(owner.getActivity(), ShowSnapImageActivity.class);
-        snapIntent.putExtra("projname", (new StringBuilder()).append(AppState.projectName).toString());
+        snapIntent.putExtra("projname", "" + AppState.projectName);
         snapIntent.putExtra("fromlist", false);
         owner.startActivity(snapIntent);
         // The host activity finishes after launching, so back from the snap viewer does not return

@@ -21,7 +21,7 @@ class PlayButtonListener implements android.view.View.OnClickListener
         try
         {
             // Start seeks to the bar's progress first, so playback resumes where the user dragged.
-            if (!owner.playing.booleanValue())
+            if (!owner.playing)
             {
                 Log.e("", "=== 1 ==");
                 owner.videoView.seekTo(owner.seekBar.getProgress());
@@ -43,11 +43,11 @@ class PlayButtonListener implements android.view.View.OnClickListener
             }
             // Flipped only after a branch finishes; an exception below leaves playing unchanged
             // and is only logged.
-            owner.playing = Boolean.valueOf(!owner.playing.booleanValue());
+            owner.playing = !owner.playing;
         }
         catch (Exception exception)
         {
-            Log.e("", (new StringBuilder()).append("Error :").append(exception.getMessage()).toString());
+            Log.e("", "Error :" + exception.getMessage());
             return;
         }
     }

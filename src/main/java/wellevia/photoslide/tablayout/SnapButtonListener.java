@@ -42,8 +42,7 @@ class SnapButtonListener implements View.OnClickListener {
                 float userTiming = Float.parseFloat(tab.intervalText);
                 // Integer division truncates each end to whole seconds. For example, cutStart 1500
                 // and cutEnd 7900 give 7 - 1 = 6.
-                float userend = (AppState.cutEnd / 1000) - (AppState.cutStart / 1000);
-                float userduration = userend;
+                float userduration = (AppState.cutEnd / 1000) - (AppState.cutStart / 1000);
                 Log.e("", "user timing " + userTiming);
                 Log.e("", "user  duration " + userduration);
                 if (userTiming <= 0) {

@@ -25,23 +25,23 @@ class SnapImagesTask extends AsyncTask<Void, Void, Boolean> {
         String videopath = AppState.videoPath;
         // Start in whole seconds as microseconds: cutStart 2500 ms gives 2 s, which is 2,000,000
         // µs.
-        long timeInMicrosec2 = Integer.parseInt("" + (AppState.cutStart / 1000)) * 1000L * 1000L;
-        int capture_start = Integer.parseInt("" + (AppState.cutStart / 1000));
-        int capture_duration = Integer.parseInt("" + ((AppState.cutEnd / 1000) - (AppState.cutStart / 1000)));
+        long frameTimeMicros = (AppState.cutStart / 1000) * 1000L * 1000L;
+        int capture_start = AppState.cutStart / 1000;
+        int capture_duration = (AppState.cutEnd / 1000) - (AppState.cutStart / 1000);
         int video_end = capture_start + capture_duration;
         Log.e("", "Video End Duration " + video_end);
-        long timeInMicrosec3 = video_end * 1000L * 1000L;
-        int selectedTime = (int) (Float.parseFloat(AppState.snapInterval) * 1000);
-        Log.e("", "Selected Time is Micro" + selectedTime);
-        long testing_Time = (long)(selectedTime * 1000);
-        long operationTime = timeInMicrosec3 - testing_Time;
+        long endTimeMicros = video_end * 1000L * 1000L;
+        int intervalMillis = (int) (Float.parseFloat(AppState.snapInterval) * 1000);
+        Log.e("", "Selected Time is Micro" + intervalMillis);
+        long intervalMicros = intervalMillis * 1000;
+        long lastStartMicros = endTimeMicros - intervalMicros;
         // The first frame is one interval after the start. With start 0, end 10 s and interval 2
         // s, frames fall at 2, 4, 6 and 8 s; no frame is taken at 0 or at 10.
-        while (timeInMicrosec2 < timeInMicrosec3 - testing_Time) {
-            timeInMicrosec2 += testing_Time;
-            Log.e(" ", "current time" + timeInMicrosec2);
-            Log.e(" ", "Testing time" + operationTime);
-            Bitmap bm = tab.extractFrame(videopath, timeInMicrosec2);
+        while (frameTimeMicros < endTimeMicros - intervalMicros) {
+            frameTimeMicros += intervalMicros;
+            Log.e(" ", "current time" + frameTimeMicros);
+            Log.e(" ", "Testing time" + lastStartMicros);
+            Bitmap bm = tab.extractFrame(videopath, frameTimeMicros);
             tab.saveBitmap(bm);
         }
         return true;

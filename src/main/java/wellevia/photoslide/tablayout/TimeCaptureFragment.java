@@ -17,7 +17,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.bralerex.phvid.model.CursorIdHelper;
 import com.bralerex.phvid.model.DisplayOptions;
 import com.bralerex.phvid.model.VideoSliceSeekBar;
 import com.dravotro.manashive.R;
@@ -107,9 +106,6 @@ public class TimeCaptureFragment extends android.support.v4.app.Fragment {
             // set tag for the snap model
             snapModel.tag(videoPath);
 
-            String[] temp = videoPath.split("\\.");
-            String videoType = temp[temp.length - 1];
-
             // Base name, "_Snap_" and current millis, so each opening gets its own project folder
             // name.
             String namefile = AppState.getFileBaseName(videoPath) + "_Snap_" + System.currentTimeMillis();
@@ -167,10 +163,7 @@ public class TimeCaptureFragment extends android.support.v4.app.Fragment {
      * follows the default locale.
      */
     public String formatSnapTime(int delta) {
-        int a = delta;
-        float timeSnap = (float) a * 0.1f;
-        String result = String.format("%.01f", timeSnap);
-        return result;
+        return String.format("%.01f", delta * 0.1f);
 
     }
 
@@ -196,9 +189,7 @@ public class TimeCaptureFragment extends android.support.v4.app.Fragment {
                 );
         // With no match the thumbnail view is left unchanged.
         if (cursor.moveToFirst()) {
-            Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, CursorIdHelper.formatId(cursor));
-            String dipslayName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
-            Long videoid = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
+            long videoid = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
             Bitmap micro = MediaStore.Video.Thumbnails.getThumbnail(getActivity().getContentResolver(), videoid,
                     MediaStore.Video.Thumbnails.MINI_KIND, null);
             thumbnailView.setImageBitmap(micro);

@@ -20,6 +20,6 @@ final class VideoCompletionListener implements MediaPlayer.OnCompletionListener 
         VideoTabFragment.leftPointer.setText("00:00");
         VideoTabFragment.handler.removeCallbacks(VideoTabFragment.progressUpdater);
         // playing is flipped, not set, matching the flip PlayButtonListener makes on each tap.
-        VideoTabFragment.playing = Boolean.valueOf(!VideoTabFragment.playing.booleanValue());
+        VideoTabFragment.playing = !VideoTabFragment.playing;
     }
 }

@@ -28,13 +28,11 @@ import android.widget.VideoView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dravotro.manashive.R;
-import com.bralerex.phvid.model.CursorIdHelper;
 import telnotro.videoto.photo.select.AppState;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -52,7 +50,7 @@ public class VideoTabFragment extends android.support.v4.app.Fragment implements
     public static ImageButton playButton = null;
     public static SeekBar seekBar = null;
     public static Handler handler = new Handler();
-    public static Boolean playing = Boolean.valueOf(false);
+    public static boolean playing = false;
     public static int duration = 0;
     public static ArrayList snapPaths = null;
     public static Runnable progressUpdater = new PlaybackProgressRunnable();
@@ -128,7 +126,6 @@ public class VideoTabFragment extends android.support.v4.app.Fragment implements
                 + "/" + getResources().getString(R.string.app_folder_name)
                 + "/" + AppState.projectName + "/IMG" + snapIndex + ".jpg";
         snapIndex++;
-        String imgFile = "Image-" + (new Random()).nextInt(10000) + ".jpg";
         File file = new File(fpath);
         if (file.exists()) {
             file.delete();
@@ -144,14 +141,14 @@ public class VideoTabFragment extends android.support.v4.app.Fragment implements
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            intent.setData(Uri.fromFile(new File(file.toString())));
+            intent.setData(Uri.fromFile(file));
             getActivity().sendBroadcast(intent);
 
         } else {
             getActivity().sendBroadcast(
                     new Intent(
                             Intent.ACTION_MEDIA_MOUNTED,
-                            Uri.fromFile(new File(file.toString()))));
+                            Uri.fromFile(file)));
         }
     }
 
@@ -208,7 +205,6 @@ public class VideoTabFragment extends android.support.v4.app.Fragment implements
      * (LIKE %path%). No match leaves snapPreview unchanged.
      */
     public void loadVideoThumbnail(Context context, String path) {
-        String imgPath = "";
         Uri uriExternal = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String projection[] = {
                 MediaStore.Video.Media._ID,
@@ -224,14 +220,11 @@ public class VideoTabFragment extends android.support.v4.app.Fragment implements
         Cursor videoCursor = getActivity().managedQuery(uriExternal,
                 projection, where, selection, order);
         if (videoCursor.moveToFirst()) {
-            Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                    CursorIdHelper.formatId(videoCursor));
-            imgPath = videoCursor.getString((videoCursor.getColumnIndex("_data")));
-            Long videoId = videoCursor.getLong(videoCursor
+            long videoId = videoCursor.getLong(videoCursor
                     .getColumnIndexOrThrow(MediaStore.Video.Media._ID));
             Bitmap curThumb = MediaStore.Video.Thumbnails.getThumbnail(getActivity().
                             getContentResolver(),
-                    videoId.longValue(), MediaStore.Video.Thumbnails.MINI_KIND, null);
+                    videoId, MediaStore.Video.Thumbnails.MINI_KIND, null);
             snapPreview.setImageBitmap(curThumb);
         }
 
@@ -268,8 +261,6 @@ public class VideoTabFragment extends android.support.v4.app.Fragment implements
         // The millisecond timestamp gives each opening of this tab a new project folder.
         if (AppState.videoPath != null) {
             videoPath = AppState.videoPath;
-            String len[] = videoPath.split("\\.");
-            String ext = len[len.length - 1];
             AppState.projectName = AppState.getFileBaseName(videoPath) + "_Snap_" + System.currentTimeMillis();
             snapProjectName = AppState.projectName;
 
