@@ -37,7 +37,7 @@ class SnapImagesTask extends AsyncTask<Void, Void, Boolean> {
         long lastStartMicros = endTimeMicros - intervalMicros;
         // The first frame is one interval after the start. With start 0, end 10 s and interval 2
         // s, frames fall at 2, 4, 6 and 8 s; no frame is taken at 0 or at 10.
-        while (frameTimeMicros < endTimeMicros - intervalMicros) {
+        while (frameTimeMicros < lastStartMicros) {
             frameTimeMicros += intervalMicros;
             Log.e(" ", "current time" + frameTimeMicros);
             Log.e(" ", "Testing time" + lastStartMicros);
